@@ -181,6 +181,8 @@ public class CropActivityV2 extends AppCompatActivity {
             int middle = (BottomMenuRecyclerView.getWidth() / 2) - (v.getWidth() / 2);
             horizontalLayoutManager.scrollToPositionWithOffset(ItemPosition, middle);
             // Item ids pick the ratio: 1 is free, 2 is square, and 3 to 12 set width:height pairs.
+            // The cropper keeps a ratio only while its fixed-ratio flag is on.
+            iv_cropimage.setFixedAspectRatio(BottomMenuList.get(position).getItemId() != 1);
             switch (BottomMenuList.get(position).getItemId()) {
                 case 1: {
                     iv_cropimage.setFixedAspectRatio(false);

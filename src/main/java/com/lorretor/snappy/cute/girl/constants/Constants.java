@@ -1,0 +1,7 @@
+package com.lorretor.snappy.cute.girl.constants;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+public class Constants {
+    public static DisplayImageOptions options = DisplayImageOptions.createSimple();
+}
