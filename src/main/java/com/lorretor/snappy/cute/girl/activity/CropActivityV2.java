@@ -66,6 +66,7 @@ public class CropActivityV2 extends AppCompatActivity {
 
                 if (iv_cropimage.getCroppedImage() == null) {
                     finish();
+                    return;
                 }
 
                 // The cropped bitmap reaches EditActivity through a static on BaseActivity, not as
@@ -113,6 +114,7 @@ public class CropActivityV2 extends AppCompatActivity {
                         pheight = main_layout.getHeight();
                         if (pheight == 0 || bitmap.getHeight() == 0 || bitmap.getWidth() == 0) {
                             finish();
+                            return;
                         }
                         // Integer division truncates, so the scaled side can be one pixel short of
                         // the exact ratio.
@@ -121,6 +123,7 @@ public class CropActivityV2 extends AppCompatActivity {
                         pwidth = main_layout.getWidth();
                         if (pwidth == 0 || bitmap.getHeight() == 0 || bitmap.getWidth() == 0) {
                             finish();
+                            return;
                         }
                         pheight = pwidth * bitmap.getHeight() / bitmap.getWidth();
                     }
