@@ -3,12 +3,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for the ad SDK's InterstitialAd. There is no ad service here: a load keeps its
- * request, no ad ever loads, so the listener is never called and show() has nothing to show.
+ * Stand-in for the ad SDK's InterstitialAd. There is no ad service here: no ad ever
+ * loads, so the listener is never called and show() has nothing to show.
  */
 public class InterstitialAd {
-    private AdRequest request;
-
     public InterstitialAd(Context context) {
     }
 
@@ -19,7 +17,6 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 
     public boolean isLoaded() {
