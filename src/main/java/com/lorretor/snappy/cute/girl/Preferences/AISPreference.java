@@ -16,8 +16,8 @@ public class AISPreference {
     private static Context context;
 
     public AISPreference(Context context) {
-        this.context = context;
-        prefFile = new File(this.context.getExternalFilesDir(null), "aisPreferece");
+        AISPreference.context = context;
+        prefFile = new File(context.getExternalFilesDir(null), "aisPreferece");
         prefFile.mkdirs();
 
     }
@@ -47,19 +47,19 @@ public class AISPreference {
     }
 
 
-    public Bitmap deserializeBitmap(byte[] bArr) {
-        if (bArr != null) {
-            return BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
+    public Bitmap deserializeBitmap(byte[] bytes) {
+        if (bytes != null) {
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         }
         return null;
     }
 
 
-    public void remove(String... strArr) {
-        for (String format : strArr) {
+    public void remove(String... keys) {
+        for (String key : keys) {
             // Each key maps to a "<key>.txt" file in the preference folder; keys with no file are
             // skipped.
-            File file = new File(prefFile, String.format("%s.txt", new Object[]{format}));
+            File file = new File(prefFile, String.format("%s.txt", key));
             if (file.exists()) {
                 file.delete();
             }
@@ -70,8 +70,8 @@ public class AISPreference {
     public void clear() {
         // This removes only direct entries; delete() fails on any subfolder that still holds
         // files.
-        for (File delete : prefFile.listFiles()) {
-            delete.delete();
+        for (File file : prefFile.listFiles()) {
+            file.delete();
         }
     }
 }
