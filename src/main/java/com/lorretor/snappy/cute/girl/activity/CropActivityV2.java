@@ -25,7 +25,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,13 +126,13 @@ public class CropActivityV2 extends AppCompatActivity {
                         }
                         pheight = pwidth * bitmap.getHeight() / bitmap.getWidth();
                     }
-                    Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, pwidth, pheight, false);
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, pwidth, pheight, false);
                     // The resize frame is set to exactly the scaled bitmap size and centred, so
                     // the crop view covers only the image.
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(pwidth, pheight);
-                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     rl_cropresize.setLayoutParams(layoutParams);
-                    iv_cropimage.setImageBitmap(bitmap1);
+                    iv_cropimage.setImageBitmap(scaledBitmap);
                     rl_cropper_layout.setVisibility(View.VISIBLE);
                     rl_cropper_layout.bringToFront();
                 }
@@ -144,12 +143,12 @@ public class CropActivityV2 extends AppCompatActivity {
     public void initCrop() {
         loadMenu();
         imageLoader = ImageLoader.getInstance();
-        iv_cropimage = (CropImageView) findViewById(R.id.iv_cropview);
-        main_layout = (RelativeLayout) findViewById(R.id.main_layout);
-        rl_cropper_layout = (RelativeLayout) findViewById(R.id.rl_cropper_layout);
-        btnClose = (ImageView) findViewById(R.id.closeBtn);
-        btnSave = (ImageView) findViewById(R.id.saveBtn);
-        rl_cropresize = (RelativeLayout) findViewById(R.id.rl_cropresize);
+        iv_cropimage = findViewById(R.id.iv_cropview);
+        main_layout = findViewById(R.id.main_layout);
+        rl_cropper_layout = findViewById(R.id.rl_cropper_layout);
+        btnClose = findViewById(R.id.closeBtn);
+        btnSave = findViewById(R.id.saveBtn);
+        rl_cropresize = findViewById(R.id.rl_cropresize);
 
 
     }
@@ -169,8 +168,6 @@ public class CropActivityV2 extends AppCompatActivity {
     }
 
     private Uri getImageUri(Context context, Bitmap bitmap) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
         return Uri.parse(path);
     }
