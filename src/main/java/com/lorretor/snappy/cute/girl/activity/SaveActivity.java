@@ -1,6 +1,5 @@
 package com.lorretor.snappy.cute.girl.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,7 +26,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
@@ -88,7 +86,6 @@ public class SaveActivity extends BaseActivity {
     }
 
     private boolean isNetworkConnected() {
-        Activity dd = this.context;
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm.getActiveNetworkInfo() != null;
     }
@@ -141,8 +138,6 @@ public class SaveActivity extends BaseActivity {
      * path returns null.
      */
     private Uri getImageUri(Context inContext, Bitmap inImage) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Image", null);
         if (path != null && !path.isEmpty()) {
             return Uri.parse(path);
